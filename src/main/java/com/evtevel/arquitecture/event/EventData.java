@@ -1,0 +1,22 @@
+package com.evtevel.arquitecture.event;
+
+import java.io.Serializable;
+
+/**
+ * The payload an event carries. Serializable, so events keep it through Java serialization.
+ */
+public class EventData<T> implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private T data;
+
+	public T getData() {
+		return data;
+	}
+
+	public void setData(T data) {
+		this.data = data;
+	}
+
+}
