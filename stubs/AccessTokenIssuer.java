@@ -5,9 +5,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the sign-in service that issues access tokens, JDK only.
- * {@code java stubs/AccessTokenIssuer.java <secret> <username>} prints an HS256 JWT whose subject is
- * the username, signed with the secret.
+ * Stand-in for the sign-in service that issues access tokens, JDK only:
+ * java stubs/AccessTokenIssuer.java SECRET USERNAME prints an HS256 JWT for that subject.
  */
 public class AccessTokenIssuer {
 

@@ -3,8 +3,7 @@ package com.evtevel.arquitecture.event;
 import org.springframework.context.ApplicationEvent;
 
 /**
- * An application event whose source is its EventData. The EventData is also kept in a field of
- * its own, since ApplicationEvent's source is transient and is lost through serialization.
+ * Keeps its EventData in a field of its own too: ApplicationEvent's source is transient.
  */
 public abstract class AbstractEvent<T> extends ApplicationEvent {
 

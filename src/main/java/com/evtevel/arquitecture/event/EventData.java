@@ -3,7 +3,7 @@ package com.evtevel.arquitecture.event;
 import java.io.Serializable;
 
 /**
- * The payload an event carries. Serializable, so events keep it through Java serialization.
+ * The payload an event carries.
  */
 public class EventData<T> implements Serializable {
 

@@ -8,7 +8,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * The short example application: the library's configurations join it through auto-configuration.
+ * The library's configurations join it through auto-configuration.
  */
 @RestController
 @SpringBootApplication
@@ -18,9 +18,6 @@ public class ExampleApplication {
 		SpringApplication.run(ExampleApplication.class, args);
 	}
 
-	/**
-	 * The current authentication's name and authorities, e.g. "anonymousUser [ROLE_ANONYMOUS]".
-	 */
 	@GetMapping("/")
 	public String whoAmI() {
 		Authentication authentication = SecurityContextHolder.getContext().getAuthentication();

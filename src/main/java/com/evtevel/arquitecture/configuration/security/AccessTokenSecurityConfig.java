@@ -11,7 +11,6 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.security.authentication.AbstractAuthenticationToken;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
-import org.springframework.security.config.annotation.web.configuration.EnableWebSecurity;
 import org.springframework.security.config.annotation.web.configuration.WebSecurityConfigurerAdapter;
 import org.springframework.security.config.http.SessionCreationPolicy;
 import org.springframework.security.core.userdetails.UserDetails;
@@ -20,11 +19,9 @@ import org.springframework.security.oauth2.jwt.Jwt;
 import org.springframework.security.oauth2.jwt.NimbusJwtDecoder;
 
 /**
- * Active when arquitecture.security.access-token-secret is set: every request needs a Bearer JWT
- * signed HS256 with that secret (32 bytes or more), whose subject is loaded through the primary
- * UserDetailsService. Registers before AllowAllSecurityConfig, which then backs off.
+ * Every request needs a Bearer JWT signed HS256 with the secret, whose subject the primary
+ * UserDetailsService loads. AllowAllSecurityConfig backs off from it.
  */
-@EnableWebSecurity
 @ConditionalOnProperty("arquitecture.security.access-token-secret")
 @Configuration
 public class AccessTokenSecurityConfig extends WebSecurityConfigurerAdapter {
@@ -43,9 +40,6 @@ public class AccessTokenSecurityConfig extends WebSecurityConfigurerAdapter {
 				.decoder(NimbusJwtDecoder.withSecretKey(key).build()).jwtAuthenticationConverter(this::authenticate);
 	}
 
-	/**
-	 * An unknown subject throws UsernameNotFoundException, which answers 401.
-	 */
 	private AbstractAuthenticationToken authenticate(Jwt jwt) {
 		UserDetails user = userDetailsService.loadUserByUsername(jwt.getSubject());
 		return new UsernamePasswordAuthenticationToken(user, jwt, user.getAuthorities());

@@ -15,10 +15,6 @@ public class Role implements GrantedAuthority {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public String getAuthority() {
 		return "ROLE_" + name;

@@ -3,25 +3,22 @@ package com.evtevel.arquitecture.provider.userdetails.domain;
 import java.io.Serializable;
 import java.util.List;
 
+import org.springframework.security.core.userdetails.User;
+
 /**
- * A user as the providers load it. Its authorities are its roles; its account is always enabled.
+ * A user as the providers load it: an enabled account whose authorities are its roles.
  */
-public class UserSecurityDetailsImpl implements UserSecurityDetails {
+public class UserSecurityDetailsImpl extends User implements UserSecurityDetails {
 
 	private static final long serialVersionUID = 1L;
 
 	private final Serializable id;
 
-	private final String username;
-
-	private final String password;
-
 	private final List<Role> roles;
 
 	public UserSecurityDetailsImpl(Serializable id, String username, String password, List<Role> roles) {
+		super(username, password, roles);
 		this.id = id;
-		this.username = username;
-		this.password = password;
 		this.roles = roles;
 	}
 
@@ -31,43 +28,8 @@ public class UserSecurityDetailsImpl implements UserSecurityDetails {
 	}
 
 	@Override
-	public String getUsername() {
-		return username;
-	}
-
-	@Override
-	public String getPassword() {
-		return password;
-	}
-
-	@Override
 	public List<Role> getRoles() {
 		return roles;
-	}
-
-	@Override
-	public List<Role> getAuthorities() {
-		return roles;
-	}
-
-	@Override
-	public boolean isAccountNonExpired() {
-		return true;
-	}
-
-	@Override
-	public boolean isAccountNonLocked() {
-		return true;
-	}
-
-	@Override
-	public boolean isCredentialsNonExpired() {
-		return true;
-	}
-
-	@Override
-	public boolean isEnabled() {
-		return true;
 	}
 
 }

@@ -34,7 +34,7 @@ public abstract class AbstractUserDetailsService implements UserDetailsService, 
 	}
 
 	/**
-	 * The user with that name, or null when there is none.
+	 * Null when there is no such user.
 	 */
 	protected abstract UserSecurityDetailsImpl findUser(String username);
 
