@@ -1,5 +1,7 @@
 package com.evtevel.arquitecture.configuration;
 
+import com.evtevel.arquitecture.util.Constants;
+
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.cache.CacheManager;
 import org.springframework.cache.annotation.EnableCaching;
@@ -19,7 +21,7 @@ public class CacheConfig {
 	public CacheManager cacheManager() {
 		// Fixing the names makes the manager static: only this cache exists, and lookups of other
 		// names return null.
-		return new ConcurrentMapCacheManager("arquitecture-cache");
+		return new ConcurrentMapCacheManager(Constants.ARQUITECTURE_CACHE_NAME);
 	}
 	
 }
