@@ -54,7 +54,7 @@ public class AdvancedSearchRepositoryHelperImpl implements AdvancedSearchReposit
 	}
 
 	private static Criteria criteria(Criteria field, String operator, String text) {
-		Object value = text.matches("-?\\d+(\\.\\d+)?") ? (Object) Double.valueOf(text) : text;
+		Object value = text.matches("-?\\d+(\\.\\d+)?") ? Double.valueOf(text) : text;
 		switch (operator) {
 		case NEGATION_PARAM:
 			return field.ne(value);
