@@ -17,7 +17,7 @@ public class JdbcUserDetailsService extends AbstractUserDetailsService {
 	/**
 	 * Refer to this constant instead of repeating the literal.
 	 */
-	public static final String BEAN_NAME = "jdbcUserDeailsService";
+	public static final String BEAN_NAME = "jdbcUserDetailsService";
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate;
